@@ -1,0 +1,16 @@
+package org.elvevel.xtras
+
+import org.gradle.api.Action
+import org.gradle.api.publish.maven.MavenPomScm
+
+private class ScmAction(private val scmSite: String, private val website: String) :
+    Action<MavenPomScm> {
+  override fun execute(scm: MavenPomScm) {
+    scm.apply {
+      // Both connection fields take scmSite, while url takes website instead.
+      connection.set(scmSite)
+      developerConnection.set(scmSite)
+      url.set(website)
+    }
+  }
+}
