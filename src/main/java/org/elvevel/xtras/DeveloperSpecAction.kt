@@ -3,7 +3,7 @@ package org.elvevel.xtras
 import org.gradle.api.Action
 import org.gradle.api.publish.maven.MavenPomDeveloperSpec
 
-private class DeveloperSpecAction(private val website: String) : Action<MavenPomDeveloperSpec> {
+internal class DeveloperSpecAction(private val website: String) : Action<MavenPomDeveloperSpec> {
   override fun execute(developers: MavenPomDeveloperSpec) {
     // Adds one developer with fixed details, except organizationUrl, which comes from website.
     developers.developer {

@@ -3,7 +3,7 @@ package org.elvevel.xtras
 import org.gradle.api.publish.maven.MavenPom
 
 // Default POM configuration that does nothing.
-private object EmptyPomConfigurer : (MavenPom) -> Unit {
+internal object EmptyPomConfigurer : (MavenPom) -> Unit {
   /**
    * The empty body leaves every POM value exactly as it was.
    */

@@ -3,7 +3,7 @@ package org.elvevel.xtras
 import org.gradle.api.Action
 import org.gradle.api.publish.maven.MavenPomIssueManagement
 
-private class IssueManagementAction(private val issuesSite: String) :
+internal class IssueManagementAction(private val issuesSite: String) :
     Action<MavenPomIssueManagement> {
 
   override fun execute(issueManagement: MavenPomIssueManagement) {

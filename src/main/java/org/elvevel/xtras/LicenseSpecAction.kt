@@ -3,7 +3,7 @@ package org.elvevel.xtras
 import org.gradle.api.Action
 import org.gradle.api.publish.maven.MavenPomLicenseSpec
 
-private class LicenseSpecAction(private val licenseApache2: Boolean) :
+internal class LicenseSpecAction(private val licenseApache2: Boolean) :
     Action<MavenPomLicenseSpec> {
   override fun execute(licenses: MavenPomLicenseSpec) {
     // When licenseApache2 is false, no license entry is added at all.

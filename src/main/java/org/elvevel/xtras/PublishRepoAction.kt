@@ -7,7 +7,7 @@ import org.gradle.kotlin.dsl.maven
 /**
  * Registers a Maven repository at url, named repoName, on the handler.
  */
-private class PublishRepoAction(private val url: Any, private val repoName: String) :
+internal class PublishRepoAction(private val url: Any, private val repoName: String) :
     Action<RepositoryHandler> {
   override fun execute(repositories: RepositoryHandler) {
     repositories.maven(url) { name = repoName }

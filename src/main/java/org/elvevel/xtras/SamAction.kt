@@ -5,7 +5,7 @@ import org.gradle.api.Action
 /**
  * Non-null counterpart of InlinedSamAction that wraps a lambda as a Gradle Action.
  */
-private class SamAction(private val block: (Any) -> Unit) : Action<Any> {
+internal class SamAction(private val block: (Any) -> Unit) : Action<Any> {
   override fun execute(value: Any) {
     block(value)
   }

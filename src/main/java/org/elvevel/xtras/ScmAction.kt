@@ -3,7 +3,7 @@ package org.elvevel.xtras
 import org.gradle.api.Action
 import org.gradle.api.publish.maven.MavenPomScm
 
-private class ScmAction(private val scmSite: String, private val website: String) :
+internal class ScmAction(private val scmSite: String, private val website: String) :
     Action<MavenPomScm> {
   override fun execute(scm: MavenPomScm) {
     scm.apply {

@@ -7,7 +7,7 @@ import org.gradle.api.Task
 import org.gradle.api.logging.LogLevel
 import org.gradle.api.publish.maven.tasks.PublishToMavenRepository
 
-private class SonatypeDoFirstAction(
+internal class SonatypeDoFirstAction(
   private val project: Project,
   private val snapshot: Boolean, private val baseURL: String,
   private val publishTask: PublishToMavenRepository

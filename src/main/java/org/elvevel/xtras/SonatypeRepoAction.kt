@@ -5,7 +5,7 @@ import org.gradle.api.Project
 import org.gradle.api.artifacts.dsl.RepositoryHandler
 import org.gradle.kotlin.dsl.maven
 
-private class SonatypeRepoAction(private val project: Project) : Action<RepositoryHandler> {
+internal class SonatypeRepoAction(private val project: Project) : Action<RepositoryHandler> {
   override fun execute(repositories: RepositoryHandler) {
     // Placeholder URL; the publish task sets the real one before it runs.
     repositories.maven("/dev/null") {

@@ -3,6 +3,6 @@ package org.elvevel.xtras
 /**
  * Returns false on every call, and the object holds no state.
  */
-private object SonatypeSnapshot : () -> Boolean {
+internal object SonatypeSnapshot : () -> Boolean {
   override fun invoke(): Boolean = false
 }
