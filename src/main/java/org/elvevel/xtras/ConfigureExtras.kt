@@ -30,20 +30,22 @@ internal fun configureExtras(project: Project) = project.run {
   publishing.publications.withType(MavenPublication::class.java, SamAction {
     (it as MavenPublication).pom(InlinedSamAction { pom ->
       (pom as MavenPom).apply {
-        val website = xtrasProperty<String>("pom.website")
-        website?.let { developers(DeveloperSpecAction(it)) }
-        xtrasProperty<String>("pom.scmSite")?.let { if (website != null) scm(ScmAction(it, website)) }
+        xtrasProperty<String>("pom.website")?.let { website ->
+          developers(DeveloperSpecAction(website))
+          xtrasProperty<String>("pom.scmSite")?.let { scm(ScmAction(it, website)) }
+        }
         xtrasProperty<String>("pom.issuesSite")?.let { issueManagement(IssueManagementAction(it)) }
         licenses(LicenseSpecAction(xtrasProperty<Boolean>("pom.licenseApache2") == true))
         xtrasExtension.pomConfigurer(this)
       }
     })
   })
-  // The task's repository is unset yet, but its name tells it.
+  val snapshot = xtrasProperty("sonatype.snapshot", SonatypeSnapshot)!!
+  val baseURL = xtrasProperty("sonatype.baseURL", SonatypeBaseUrl)!!
+  // A task's repository is not set yet; its name tells it.
   tasks.withType(PublishToMavenRepository::class.java, SamAction {
     if ((it as PublishToMavenRepository).name.endsWith("ToSonatypeRepository")) {
-      val snapshot = xtrasProperty("sonatype.snapshot", SonatypeSnapshot)!!
-      it.doFirst(SonatypeDoFirstAction(project, snapshot, xtrasProperty("sonatype.baseURL", SonatypeBaseUrl)!!, it))
+      it.doFirst(SonatypeDoFirstAction(project, snapshot, baseURL, it))
     }
   })
 }

@@ -22,7 +22,7 @@ fun exampleProject(dir: File, properties: Map<String, String>): Project {
   }
   root.pluginManager.apply("org.elvevel.xtras")
   root.getXtrasExtension().pomConfigurer = { it.description.set("An example library") }
-  val artifact = File(lib.projectDir, "lib.txt").apply { parentFile.mkdirs(); writeText("lib") }
+  val artifact = File(dir, "lib.txt").apply { writeText("lib") }
   lib.extensions.getByType(PublishingExtension::class.java).publications
     .create("lib", MavenPublication::class.java) { artifact(artifact) }
   return lib
