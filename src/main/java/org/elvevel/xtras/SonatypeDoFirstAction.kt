@@ -13,7 +13,7 @@ internal class SonatypeDoFirstAction(
   private val publishTask: PublishToMavenRepository
 ) : Action<Task> {
 
-  override fun execute(doFirst: Task) {
+  override fun execute(task: Task) {
     // Staging repository ID from the property, else from the repo ID file.
     val repoID: String? = project.xtrasProperty<String>("sonatype.repoID") ?: run {
       val file = project.xtrasExtension.repoIDFile.get().asFile
