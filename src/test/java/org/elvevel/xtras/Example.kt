@@ -44,7 +44,7 @@ fun main(args: Array<String>) {
   }
   dir.walk().filter { it.isFile && "lib-" in it.name }.sorted().forEach {
     println(it.relativeTo(dir))
-    if (it.extension == "pom" && "xtras" in it.path) println(it.readText())
+    if (it.extension == "pom" && it.startsWith(File(dir, "build"))) println(it.readText())
   }
   exitProcess(0)
 }
